@@ -432,16 +432,16 @@ public class Sunset_Photo_ImageActivity extends AppCompatActivity implements OnC
                     final Resources res = getResources();
                     Drawable drawables[] = new Drawable[2];
 
-                    // the drawables are built but not kept; the adapter always gets the gallery bitmap
+                    Bitmap photo;
                     if (imageSrcType != 1) {
-                        new BitmapDrawable(res, SunsetStartActivity.sharedBitmap);
+                        photo = SunsetStartActivity.sharedBitmap;
                     } else {
-                        new BitmapDrawable(res, SunsetGallaryACActivity.galleryBitmap);
+                        photo = SunsetGallaryACActivity.galleryBitmap;
                     }
                     LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(Sunset_Photo_ImageActivity.this, LinearLayoutManager.HORIZONTAL, false);
                     filter_view.setHasFixedSize(true);
                     filter_view.setLayoutManager(horizontalLayoutManager);
-                    FilterAdapter filterAdapter = new FilterAdapter(Sunset_Photo_ImageActivity.this, drawables, SunsetGallaryACActivity.galleryBitmap);
+                    FilterAdapter filterAdapter = new FilterAdapter(Sunset_Photo_ImageActivity.this, drawables, photo);
                     filter_view.setAdapter(filterAdapter);
                     filter_view.addOnItemTouchListener(new RecyclerItemClickListener(Sunset_Photo_ImageActivity.this, new RecyclerItemClickListener.ItemClickCallback() {
                         @Override
@@ -450,6 +450,7 @@ public class Sunset_Photo_ImageActivity extends AppCompatActivity implements OnC
                         }
 
                         private void selectItem(int position) {
+                            img_base.setImageDrawable(drawables[position]);
                         }
                     }));
                 }

@@ -1,0 +1,17 @@
+// Stand-in for the sticker-layer library the app uses, written from the app's calls.
+package com.xiaopo.flying.sticker;
+
+import android.view.MotionEvent;
+
+/** Action run by an icon ({@link b}) while the user touches it. */
+public interface StickerIconEvent {
+
+    /** The finger went down on the icon. */
+    void onActionDown(StickerView view, MotionEvent event);
+
+    /** The finger moved after going down on the icon. */
+    void onActionMove(StickerView view, MotionEvent event);
+
+    /** The finger went up after going down on the icon. */
+    void onActionUp(StickerView view, MotionEvent event);
+}

@@ -1,0 +1,25 @@
+// Stand-in for the sticker-layer library the app uses, written from the app's calls.
+package com.xiaopo.flying.sticker;
+
+import android.view.MotionEvent;
+
+/** Icon action that mirrors the current sticker horizontally when the icon is tapped. */
+public class e implements StickerIconEvent {
+
+    @Override
+    public void onActionDown(StickerView view, MotionEvent event) {
+    }
+
+    @Override
+    public void onActionMove(StickerView view, MotionEvent event) {
+    }
+
+    @Override
+    public void onActionUp(StickerView view, MotionEvent event) {
+        j sticker = view.getCurrentSticker();
+        if (sticker != null) {
+            sticker.flip();
+            view.invalidate();
+        }
+    }
+}
