@@ -3,15 +3,14 @@ package com.xiaopo.flying.sticker;
 
 import android.view.MotionEvent;
 
-/** Action run by an icon ({@link b}) while the user touches it. */
+/** Action run by an icon ({@link b}) while the user touches it; each step does nothing unless overridden. */
 public interface StickerIconEvent {
 
-    /** The finger went down on the icon. */
-    void onActionDown(StickerView view, MotionEvent event);
-
     /** The finger moved after going down on the icon. */
-    void onActionMove(StickerView view, MotionEvent event);
+    default void onActionMove(StickerView view, MotionEvent event) {
+    }
 
     /** The finger went up after going down on the icon. */
-    void onActionUp(StickerView view, MotionEvent event);
+    default void onActionUp(StickerView view, MotionEvent event) {
+    }
 }

@@ -162,9 +162,6 @@ public class StickerView extends FrameLayout {
             downX = x;
             downY = y;
             downMatrix.set(current.getMatrix());
-            if (activeIcon != null) {
-                activeIcon.getEvent().onActionDown(this, event);
-            }
             invalidate();
             return true;
         }

@@ -28,7 +28,7 @@ public class j {
     private StaticLayout layout;
     private boolean flipped;
 
-    /** Creates an empty text sticker; the context is kept for the library's signature only. */
+    /** Creates an empty text sticker; it needs nothing of the context. */
     public j(Context context) {
         paint.setTextSize(MAX_TEXT_SIZE);
         buildLayout();

@@ -8,10 +8,6 @@ import android.view.MotionEvent;
 public class k implements StickerIconEvent {
 
     @Override
-    public void onActionDown(StickerView view, MotionEvent event) {
-    }
-
-    @Override
     public void onActionMove(StickerView view, MotionEvent event) {
         j sticker = view.getCurrentSticker();
         if (sticker == null) {
@@ -27,10 +23,6 @@ public class k implements StickerIconEvent {
         matrix.set(view.getDownMatrix());
         matrix.postScale(scale, scale, centre[0], centre[1]);
         view.invalidate();
-    }
-
-    @Override
-    public void onActionUp(StickerView view, MotionEvent event) {
     }
 
     private static float distance(float[] centre, float x, float y) {
