@@ -330,6 +330,7 @@ public class EditorTest {
 
     @Test
     public void effectsShowPreviewsOfThePhotoAndBlackAndWhiteTurnsItGrey() throws Exception {
+        SunsetGallaryACActivity.galleryBitmap = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
         Sunset_Photo_ImageActivity editor = editorOnFrame(1);
         View strip = editor.findViewById(R.id.hidden_rcview);
         RecyclerView previews = editor.findViewById(R.id.rc_filter);
@@ -338,6 +339,8 @@ public class EditorTest {
         idle();
         assertEquals(View.VISIBLE, strip.getVisibility());
         assertEquals(2, previews.getAdapter().getItemCount());
+        Bitmap unchanged = ((BitmapDrawable) ((ImageView) previews.getChildAt(0)).getDrawable()).getBitmap();
+        assertEquals(PHOTO, unchanged.getPixel(5, 5));
         View blackAndWhite = previews.getChildAt(1);
         Bitmap grey = ((BitmapDrawable) ((ImageView) blackAndWhite).getDrawable()).getBitmap();
         int r = Color.red(grey.getPixel(5, 5));
