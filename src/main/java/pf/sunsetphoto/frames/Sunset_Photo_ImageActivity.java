@@ -7,7 +7,6 @@ import android.app.WallpaperManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Matrix;
@@ -429,7 +428,6 @@ public class Sunset_Photo_ImageActivity extends AppCompatActivity implements OnC
 
                     final RecyclerView filter_view = (RecyclerView) findViewById(R.id.rc_filter);
 
-                    final Resources res = getResources();
                     Drawable drawables[] = new Drawable[2];
 
                     Bitmap photo;
