@@ -237,6 +237,7 @@ public class Sunset_Photo_ImageActivity extends AppCompatActivity implements OnC
                                     Toast.makeText(getApplicationContext(), "Set wallpaper successfuly!", Toast.LENGTH_LONG).show();
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(getApplicationContext(), "Wallpaper could not be set", Toast.LENGTH_LONG).show();
                                 }
                             }
                         })
@@ -631,8 +632,8 @@ public class Sunset_Photo_ImageActivity extends AppCompatActivity implements OnC
     }
 
     /**
-     * Captures f, writes it as JPEG at quality 90, and opens SavImgDesActivity with the target
-     * path.
+     * Captures f, writes it as JPEG at quality 90, and once it is written opens SavImgDesActivity
+     * with its path.
      */
     private void saveImage(Boolean showToast) {
         try {
@@ -666,9 +667,6 @@ public class Sunset_Photo_ImageActivity extends AppCompatActivity implements OnC
         intent.putExtra("imagepath", sd);
 
 
-        startActivity(intent);
-
-
         System.err.print("Path of saved image." + sd);
 
         MediaScannerConnection.scanFile(this,
@@ -680,14 +678,15 @@ public class Sunset_Photo_ImageActivity extends AppCompatActivity implements OnC
                     }
                 });
 
-        try {
-            FileOutputStream outputStream = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
+        try (FileOutputStream outputStream = new FileOutputStream(file)) {
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream))
+                throw new IOException("JPEG not written");
             outputStream.flush();
-            outputStream.close();
+            startActivity(intent);
             if (showToast)
                 Toast.makeText(getApplicationContext(), "Image Saved Successfully", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
+            Toast.makeText(getApplicationContext(), "Image could not be saved", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -723,12 +722,13 @@ public class Sunset_Photo_ImageActivity extends AppCompatActivity implements OnC
         File file = new File(getImageFolder, i1 + ".jpg");
         String sd = file.getAbsolutePath();
         System.err.print("Path of saved image." + sd);
-        try {
-            FileOutputStream outputStream = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+        try (FileOutputStream outputStream = new FileOutputStream(file)) {
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream))
+                throw new IOException("JPEG not written");
             outputStream.flush();
-            outputStream.close();
         } catch (Exception e) {
+            Toast.makeText(getApplicationContext(), "Image could not be shared", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         // Create the text message with a string
@@ -780,7 +780,7 @@ public class Sunset_Photo_ImageActivity extends AppCompatActivity implements OnC
 
     /**
      * Each call creates and loads a new interstitial and replaces the reference in ad. onAdLoaded
-     * then shows whichever ad the field holds at that time.
+     * shows it only if it is still the one the field holds.
      */
     public void showAd() {
 
@@ -809,9 +809,9 @@ public class Sunset_Photo_ImageActivity extends AppCompatActivity implements OnC
 
     @Override
     public void onAdLoaded(Ad ad) {
-        // Shows the field, not the Ad parameter, so a later showAd call decides what gets
-        // displayed.
-        this.ad.show();
+        // Only the ad of the latest showAd call is shown, and only once it has loaded itself.
+        if (ad == this.ad)
+            this.ad.show();
     }
 
     @Override

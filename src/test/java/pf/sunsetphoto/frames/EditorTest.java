@@ -280,6 +280,19 @@ public class EditorTest {
     }
 
     @Test
+    public void saveThatCannotWriteSaysSoAndOpensNothing() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Sunset_Photo_ImageActivity editor = editorOnFrame(2);
+        savedFolder().getParentFile().mkdirs();
+        savedFolder().createNewFile();
+
+        editor.findViewById(R.id.save).performClick();
+
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertEquals("Image could not be saved", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void saveWithoutThePermissionAsksAndWritesNothing() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Sunset_Photo_ImageActivity editor = editorOnFrame(2);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
@@ -107,6 +108,31 @@ public class MoreAppsTest {
         assertEquals(1, helper.getAllImages().size());
         assertEquals("mine", helper.getAllImages().get(0).getImagesName());
         helper.close();
+    }
+
+    @Test
+    public void aVersionOneDatabaseIsUpgradedToTheBundledRows() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        File path = app.getDatabasePath("Personsnature.db");
+        path.getParentFile().mkdirs();
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(path, null);
+        old.execSQL("CREATE TABLE Persons(id INTEGER PRIMARY KEY, name VARCHAR)");
+        old.execSQL("CREATE TABLE Images_Table(id INTEGER PRIMARY KEY AUTOINCREMENT, img_id VARCHAR, "
+                + "images_name VARCHAR, images VARCHAR, app_link VARCHAR)");
+        old.execSQL("INSERT INTO Images_Table(images_name) VALUES ('old')");
+        old.setVersion(1);
+        old.close();
+
+        moreApps();
+
+        Map<String, String> links = bundledLinks();
+        assertEquals(BUNDLED_ROWS, links.size());
+        assertFalse(links.containsKey("old"));
+        SQLiteDatabase upgraded = SQLiteDatabase.openDatabase(path.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        assertEquals("ok", DatabaseUtils.stringForQuery(upgraded, "PRAGMA integrity_check", null));
+        assertEquals(0, DatabaseUtils.longForQuery(upgraded,
+                "SELECT count(*) FROM sqlite_master WHERE name = 'Persons'", null));
+        upgraded.close();
     }
 
     @Test

@@ -1,7 +1,9 @@
 package pf.sunsetphoto.frames.database;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -40,13 +42,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Overwrites the database file with the bundled asset, in 1024-byte chunks. Any read or write
-	 * failure is passed to the caller.
+	 * Writes the bundled asset to outFileName, in 1024-byte chunks. Any read or write failure is
+	 * passed to the caller.
 	 */
-	public void copyDatabaseFromAssets() throws IOException {
+	public void copyDatabaseFromAssets(String outFileName) throws IOException {
 		InputStream is = appContext.getAssets().open(DATABASE_NAME);
-
-		String outFileName = databasePath();
 
 		File f = new File(appContext.getApplicationInfo().dataDir
 				+ "/databases/");
@@ -72,7 +72,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Same file that copyDatabaseFromAssets writes, under the app's data directory.
+	 * The database file, under the app's data directory.
 	 */
 	private static String databasePath() {
 		return appContext.getApplicationInfo().dataDir + "/databases/"
@@ -87,7 +87,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		File databaseFile = appContext.getDatabasePath(DATABASE_NAME);
 		if (!databaseFile.exists()) {
 			try {
-				copyDatabaseFromAssets();
+				copyDatabaseFromAssets(databasePath());
 				System.out.println("Copying sucess from Assets folder");
 			} catch (IOException mie) {
 				throw new RuntimeException("Error creating source database",
@@ -111,18 +111,34 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Runs when the stored version is below 2. A failed asset copy is only logged, and table
-	 * creation still follows.
+	 * Runs when the stored version is below 2. The tables are made anew, then filled with the rows
+	 * of the bundled asset, copied beside the open file. A failed asset copy is only logged, and
+	 * the tables stay empty.
 	 */
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		db.execSQL("DROP TABLE IF EXISTS Persons");
+		db.execSQL("DROP TABLE IF EXISTS Images_Table");
+		db.execSQL("DROP TABLE IF EXISTS AppNeme");
+		onCreate(db);
+		String bundledPath = databasePath() + ".bundled";
 		try {
-			copyDatabaseFromAssets();
+			copyDatabaseFromAssets(bundledPath);
+			SQLiteDatabase bundled = SQLiteDatabase.openDatabase(bundledPath, null, SQLiteDatabase.OPEN_READONLY);
+			for (String table : new String[] {"Images_Table", "AppNeme"}) {
+				Cursor cursor = bundled.query(table, null, null, null, null, null, null);
+				while (cursor.moveToNext()) {
+					ContentValues row = new ContentValues();
+					DatabaseUtils.cursorRowToContentValues(cursor, row);
+					db.insert(table, null, row);
+				}
+				cursor.close();
+			}
+			bundled.close();
 		} catch (IOException e1) {
 			e1.printStackTrace();
 		}
-		onCreate(db);
+		new File(bundledPath).delete();
 	}
 
 	/**
@@ -150,6 +166,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				FrameImage_List.add(fr);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		return FrameImage_List;
 	}
@@ -178,6 +195,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				GalleryImage_List.add(fr);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		return GalleryImage_List;
 	}
@@ -206,6 +224,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				PhotoImage_List.add(fr);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		return PhotoImage_List;
 	}
@@ -234,6 +253,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				BannerImage_List.add(fr);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		return BannerImage_List;
 	}
@@ -262,6 +282,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				BannerImage_List.add(sp);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		return BannerImage_List;
 	}
