@@ -3,7 +3,7 @@ package com.xiaopo.flying.sticker;
 
 import android.view.MotionEvent;
 
-/** Action run by an icon ({@link b}) while the user touches it; each step does nothing unless overridden. */
+/** Action run by an icon ({@link BitmapStickerIcon}) while the user touches it; each step does nothing unless overridden. */
 public interface StickerIconEvent {
 
     /** The finger moved after going down on the icon. */

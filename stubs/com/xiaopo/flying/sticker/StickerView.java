@@ -17,12 +17,12 @@ import java.util.List;
 /** A frame layout that draws text stickers over its children and lets the user move, scale, flip and delete them. */
 public class StickerView extends FrameLayout {
 
-    private final List<j> stickers = new ArrayList<>();
-    private final List<b> icons = new ArrayList<>();
+    private final List<TextSticker> stickers = new ArrayList<>();
+    private final List<BitmapStickerIcon> icons = new ArrayList<>();
     private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Matrix downMatrix = new Matrix();
-    private j current;
-    private b activeIcon;
+    private TextSticker current;
+    private BitmapStickerIcon activeIcon;
     private boolean dragging;
     private boolean locked;
     private boolean constrained;
@@ -44,35 +44,35 @@ public class StickerView extends FrameLayout {
     }
 
     /** Sets the icons shown on the current sticker's corners. */
-    public void setIcons(List<b> icons) {
+    public void setIcons(List<BitmapStickerIcon> icons) {
         this.icons.clear();
         this.icons.addAll(icons);
         invalidate();
     }
 
     /** Locks or unlocks editing; a locked view hides the border and icons and passes touches on. */
-    public void a(boolean locked) {
+    public void setLocked(boolean locked) {
         this.locked = locked;
         invalidate();
     }
 
     /** Whether editing is locked. */
-    public boolean g() {
+    public boolean isLocked() {
         return locked;
     }
 
     /** When true, a dragged sticker's centre is kept inside the view. */
-    public void b(boolean constrained) {
+    public void setConstrained(boolean constrained) {
         this.constrained = constrained;
     }
 
     /** Whether the view holds no sticker. */
-    public boolean f() {
+    public boolean isNoneSticker() {
         return stickers.isEmpty();
     }
 
     /** Adds a sticker centred in the view and makes it current. */
-    public void addSticker(j sticker) {
+    public void addSticker(TextSticker sticker) {
         sticker.getMatrix().reset();
         float[] c = sticker.getCenter();
         sticker.getMatrix().setTranslate(getWidth() / 2f - c[0], getHeight() / 2f - c[1]);
@@ -82,12 +82,12 @@ public class StickerView extends FrameLayout {
     }
 
     /** The stickers, bottom first, as a read-only view. */
-    public List<j> getStickers() {
+    public List<TextSticker> getStickers() {
         return Collections.unmodifiableList(stickers);
     }
 
     /** The sticker the border and icons belong to, or null. */
-    j getCurrentSticker() {
+    TextSticker getCurrentSticker() {
         return current;
     }
 
@@ -116,7 +116,7 @@ public class StickerView extends FrameLayout {
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        for (j sticker : stickers) {
+        for (TextSticker sticker : stickers) {
             sticker.draw(canvas);
         }
         if (locked || current == null) {
@@ -127,7 +127,7 @@ public class StickerView extends FrameLayout {
         canvas.drawLine(p[0], p[1], p[4], p[5], borderPaint);
         canvas.drawLine(p[2], p[3], p[6], p[7], borderPaint);
         canvas.drawLine(p[4], p[5], p[6], p[7], borderPaint);
-        for (b icon : icons) {
+        for (BitmapStickerIcon icon : icons) {
             int i = icon.getPosition() * 2;
             icon.draw(canvas, p[i], p[i + 1]);
         }
@@ -152,7 +152,7 @@ public class StickerView extends FrameLayout {
         if (action == MotionEvent.ACTION_DOWN) {
             activeIcon = findIcon(x, y);
             if (activeIcon == null) {
-                j hit = findSticker(x, y);
+                TextSticker hit = findSticker(x, y);
                 if (hit == null) {
                     return super.onTouchEvent(event);
                 }
@@ -191,12 +191,12 @@ public class StickerView extends FrameLayout {
     }
 
     /** The icon with an action on the current sticker under (x, y), or null. */
-    private b findIcon(float x, float y) {
+    private BitmapStickerIcon findIcon(float x, float y) {
         if (current == null) {
             return null;
         }
         float[] p = current.getCorners();
-        for (b icon : icons) {
+        for (BitmapStickerIcon icon : icons) {
             int i = icon.getPosition() * 2;
             if (icon.getEvent() != null && icon.contains(x, y, p[i], p[i + 1])) {
                 return icon;
@@ -206,7 +206,7 @@ public class StickerView extends FrameLayout {
     }
 
     /** The topmost sticker under (x, y), or null. */
-    private j findSticker(float x, float y) {
+    private TextSticker findSticker(float x, float y) {
         for (int i = stickers.size() - 1; i >= 0; i--) {
             if (stickers.get(i).contains(x, y)) {
                 return stickers.get(i);
@@ -216,7 +216,7 @@ public class StickerView extends FrameLayout {
     }
 
     /** Moves the sticker so its centre lies inside the view. */
-    private void keepInside(j sticker) {
+    private void keepInside(TextSticker sticker) {
         float[] c = sticker.getCenter();
         float dx = Math.max(0f, Math.min(c[0], getWidth())) - c[0];
         float dy = Math.max(0f, Math.min(c[1], getHeight())) - c[1];

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.xiaopo.flying.sticker.j;
+import com.xiaopo.flying.sticker.TextSticker;
 
 /**
  * Asks for the words, a font of the editor's arrayListFont and a colour, then puts them on the
@@ -54,11 +54,11 @@ public class FontDialog extends Dialog {
 					return;
 				}
 				FontItem font = activity.arrayListFont.get(fonts.getSelectedItemPosition());
-				j sticker = activity.mCurrentTextSticker;
-				sticker.a(text);
+				TextSticker sticker = activity.mCurrentTextSticker;
+				sticker.setText(text);
 				sticker.setTypeface(Typeface.createFromAsset(activity.getAssets(), font.getFileName()));
-				sticker.a(Color.parseColor(activity.colorHex));
-				sticker.b();
+				sticker.setTextColor(Color.parseColor(activity.colorHex));
+				sticker.resizeText();
 				if (!activity.mStickerView.getStickers().contains(sticker)) {
 					activity.mStickerView.addSticker(sticker);
 				}

@@ -46,12 +46,12 @@ import com.github.clans.fab.FloatingActionButton;
 import com.google.android.gms.appindexing.Action;
 import com.google.android.gms.appindexing.AppIndex;
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.xiaopo.flying.sticker.BitmapStickerIcon;
+import com.xiaopo.flying.sticker.DeleteIconEvent;
+import com.xiaopo.flying.sticker.FlipHorizontallyEvent;
 import com.xiaopo.flying.sticker.StickerView;
-import com.xiaopo.flying.sticker.b;
-import com.xiaopo.flying.sticker.c;
-import com.xiaopo.flying.sticker.e;
-import com.xiaopo.flying.sticker.j;
-import com.xiaopo.flying.sticker.k;
+import com.xiaopo.flying.sticker.TextSticker;
+import com.xiaopo.flying.sticker.ZoomIconEvent;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -93,7 +93,7 @@ public class Sunset_Photo_ImageActivity extends AppCompatActivity implements OnC
     public int imageSrcType = 0;
     public StickerView mStickerView;
     FontDialog fontDialog;
-    j mCurrentTextSticker;
+    TextSticker mCurrentTextSticker;
     String colorHex = "#FDFEFD";
     private Matrix matrix = new Matrix();
     private Matrix savedMatrix = new Matrix();
@@ -133,39 +133,39 @@ public class Sunset_Photo_ImageActivity extends AppCompatActivity implements OnC
         // selection.
         imageSrcType = getIntent().getIntExtra("poss", 0);
 
-        b deleteIcon = new b(ContextCompat.getDrawable(this, R.drawable.sticker_ic_close_white_18dp),
+        BitmapStickerIcon deleteIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_close_white_18dp),
                 0);
-        deleteIcon.a(new c());
+        deleteIcon.setIconEvent(new DeleteIconEvent());
 
-        b zoomIcon = new b(ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale_white_18dp),
+        BitmapStickerIcon zoomIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale_white_18dp),
                 3);
-        zoomIcon.a(new k());
+        zoomIcon.setIconEvent(new ZoomIconEvent());
 
-        b flipIcon = new b(ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip_white_18dp),
+        BitmapStickerIcon flipIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip_white_18dp),
                 1);
-        flipIcon.a(new e());
+        flipIcon.setIconEvent(new FlipHorizontallyEvent());
 
         mStickerView.setIcons(Arrays.asList(deleteIcon, zoomIcon, flipIcon));
         mStickerView.setBackgroundColor(Color.WHITE);
-        mStickerView.a(false);
-        mStickerView.b(true);
+        mStickerView.setLocked(false);
+        mStickerView.setConstrained(true);
 
 
-        mCurrentTextSticker = new j(this);
-        mCurrentTextSticker.a(ContextCompat.getDrawable(this.getApplicationContext(), R.drawable.sticker_transparent_background));
-        mCurrentTextSticker.a("Hello, world!");
-        mCurrentTextSticker.a(Color.BLACK);
-        mCurrentTextSticker.a(Layout.Alignment.ALIGN_CENTER);
-        mCurrentTextSticker.b();
+        mCurrentTextSticker = new TextSticker(this);
+        mCurrentTextSticker.setDrawable(ContextCompat.getDrawable(this.getApplicationContext(), R.drawable.sticker_transparent_background));
+        mCurrentTextSticker.setText("Hello, world!");
+        mCurrentTextSticker.setTextColor(Color.BLACK);
+        mCurrentTextSticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
+        mCurrentTextSticker.resizeText();
 
         img_frame.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean b) {
                 try {
-                    if (mStickerView.g()) {
-                        mStickerView.a(false);
+                    if (mStickerView.isLocked()) {
+                        mStickerView.setLocked(false);
                     } else {
-                        mStickerView.a(true);
+                        mStickerView.setLocked(true);
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -176,10 +176,10 @@ public class Sunset_Photo_ImageActivity extends AppCompatActivity implements OnC
             @Override
             public void onClick(View v) {
                 try {
-                    if (mStickerView.g()) {
-                        mStickerView.a(false);
+                    if (mStickerView.isLocked()) {
+                        mStickerView.setLocked(false);
                     } else {
-                        mStickerView.a(true);
+                        mStickerView.setLocked(true);
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -192,10 +192,10 @@ public class Sunset_Photo_ImageActivity extends AppCompatActivity implements OnC
             @Override
             public void onClick(View v) {
                 try {
-                    if (mStickerView.g()) {
-                        mStickerView.a(false);
+                    if (mStickerView.isLocked()) {
+                        mStickerView.setLocked(false);
                     } else {
-                        mStickerView.a(true);
+                        mStickerView.setLocked(true);
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -218,10 +218,10 @@ public class Sunset_Photo_ImageActivity extends AppCompatActivity implements OnC
                         .setPositiveButton("YES", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 try {
-                                    if (mStickerView.g()) {
-                                        mStickerView.a(true);
+                                    if (mStickerView.isLocked()) {
+                                        mStickerView.setLocked(true);
                                     } else {
-                                        mStickerView.a(true);
+                                        mStickerView.setLocked(true);
                                     }
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
@@ -276,7 +276,7 @@ public class Sunset_Photo_ImageActivity extends AppCompatActivity implements OnC
         // Must run after selectionStore and imageIds are assigned, because initViews reads both to
         // pick the initial frame.
         initViews();
-        if (mStickerView.f()) {
+        if (mStickerView.isNoneSticker()) {
             ll_text.setVisibility(View.GONE);
         }
 
@@ -295,7 +295,7 @@ public class Sunset_Photo_ImageActivity extends AppCompatActivity implements OnC
         btn_text = findViewById(R.id.text);
         btn_eidt = findViewById(R.id.btnEdit);
         textEdit = findViewById(R.id.textEidt1);
-        if (mStickerView.f()) {
+        if (mStickerView.isNoneSticker()) {
 
             ll_text.setVisibility(View.GONE);
         } else {
@@ -308,18 +308,18 @@ public class Sunset_Photo_ImageActivity extends AppCompatActivity implements OnC
 
                 // The button toggles between Edit and Done. Its icon and label are updated
                 // together with the sticker state.
-                if (mStickerView.f()) {
+                if (mStickerView.isNoneSticker()) {
                     ll_text.setVisibility(View.GONE);
 
-                } else if (!mStickerView.g()) {
+                } else if (!mStickerView.isLocked()) {
                     btn_eidt.setBackgroundResource(R.drawable.ic_edit);
                     textEdit.setText("Edit");
-                    mStickerView.a(true);
+                    mStickerView.setLocked(true);
                 }
                 else {
                     btn_eidt.setBackgroundResource(R.drawable.ic_done);
                     textEdit.setText("Done");
-                    mStickerView.a(false);
+                    mStickerView.setLocked(false);
                 }
             }
         });
@@ -328,7 +328,7 @@ public class Sunset_Photo_ImageActivity extends AppCompatActivity implements OnC
             public void onClick(View v) {
 
                 ll_text.setVisibility(View.VISIBLE);
-                mStickerView.a(false);
+                mStickerView.setLocked(false);
                 // The font list is rebuilt on every tap. Each FontItem pairs a label with an asset
                 // file name, and each file must exist in assets.
                 arrayListFont = new ArrayList<FontItem>();
@@ -637,10 +637,10 @@ public class Sunset_Photo_ImageActivity extends AppCompatActivity implements OnC
      */
     private void saveImage(Boolean showToast) {
         try {
-            if (mStickerView.g()) {
-                mStickerView.a(true);
+            if (mStickerView.isLocked()) {
+                mStickerView.setLocked(true);
             } else {
-                mStickerView.a(true);
+                mStickerView.setLocked(true);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -701,10 +701,10 @@ public class Sunset_Photo_ImageActivity extends AppCompatActivity implements OnC
      */
     private void shareImage() {
         try {
-            if (mStickerView.g()) {
-                mStickerView.a(true);
+            if (mStickerView.isLocked()) {
+                mStickerView.setLocked(true);
             } else {
-                mStickerView.a(true);
+                mStickerView.setLocked(true);
             }
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -199,7 +199,7 @@ public class EditorTest {
         dialog.findViewById(R.id.font_ok).performClick();
 
         assertTrue(dialog.isShowing());
-        assertTrue(editor.mStickerView.f());
+        assertTrue(editor.mStickerView.isNoneSticker());
         assertEquals("Please enter some text", ShadowToast.getTextOfLatestToast());
     }
 
@@ -243,11 +243,11 @@ public class EditorTest {
         TextView word = editor.findViewById(R.id.textEidt1);
 
         edit.performClick();
-        assertTrue(editor.mStickerView.g());
+        assertTrue(editor.mStickerView.isLocked());
         assertEquals("Edit", word.getText().toString());
 
         edit.performClick();
-        assertFalse(editor.mStickerView.g());
+        assertFalse(editor.mStickerView.isLocked());
         assertEquals("Done", word.getText().toString());
     }
 

@@ -5,11 +5,11 @@ import android.graphics.Matrix;
 import android.view.MotionEvent;
 
 /** Icon action that scales the current sticker about its centre so the dragged corner follows the finger. */
-public class k implements StickerIconEvent {
+public class ZoomIconEvent implements StickerIconEvent {
 
     @Override
     public void onActionMove(StickerView view, MotionEvent event) {
-        j sticker = view.getCurrentSticker();
+        TextSticker sticker = view.getCurrentSticker();
         if (sticker == null) {
             return;
         }

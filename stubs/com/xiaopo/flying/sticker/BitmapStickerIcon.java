@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 
 /** An icon drawn on one corner of the current sticker: 0 top-left, 1 top-right, 2 bottom-left, 3 bottom-right. */
-public class b {
+public class BitmapStickerIcon {
 
     private static final int DEFAULT_SIZE = 48;
 
@@ -14,13 +14,13 @@ public class b {
     private StickerIconEvent event;
 
     /** Creates an icon showing {@code drawable} on corner {@code position}. */
-    public b(Drawable drawable, int position) {
+    public BitmapStickerIcon(Drawable drawable, int position) {
         this.drawable = drawable;
         this.position = position;
     }
 
     /** Sets the action run when the icon is touched. */
-    public void a(StickerIconEvent event) {
+    public void setIconEvent(StickerIconEvent event) {
         this.event = event;
     }
 

@@ -4,11 +4,11 @@ package com.xiaopo.flying.sticker;
 import android.view.MotionEvent;
 
 /** Icon action that mirrors the current sticker horizontally when the icon is tapped. */
-public class e implements StickerIconEvent {
+public class FlipHorizontallyEvent implements StickerIconEvent {
 
     @Override
     public void onActionUp(StickerView view, MotionEvent event) {
-        j sticker = view.getCurrentSticker();
+        TextSticker sticker = view.getCurrentSticker();
         if (sticker != null) {
             sticker.flip();
             view.invalidate();

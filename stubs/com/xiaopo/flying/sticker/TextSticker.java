@@ -11,7 +11,7 @@ import android.text.StaticLayout;
 import android.text.TextPaint;
 
 /** A text sticker: words drawn over a background drawable, placed on the view by its own matrix. */
-public class j {
+public class TextSticker {
 
     private static final int DEFAULT_WIDTH = 300;
     private static final int DEFAULT_HEIGHT = 100;
@@ -29,13 +29,13 @@ public class j {
     private boolean flipped;
 
     /** Creates an empty text sticker; it needs nothing of the context. */
-    public j(Context context) {
+    public TextSticker(Context context) {
         paint.setTextSize(MAX_TEXT_SIZE);
         buildLayout();
     }
 
     /** Sets the background drawable; its intrinsic size becomes the sticker's size. */
-    public void a(Drawable drawable) {
+    public void setDrawable(Drawable drawable) {
         this.drawable = drawable;
         int w = drawable.getIntrinsicWidth();
         int h = drawable.getIntrinsicHeight();
@@ -46,24 +46,24 @@ public class j {
     }
 
     /** Sets the words. */
-    public void a(String text) {
+    public void setText(String text) {
         this.text = text == null ? "" : text;
         buildLayout();
     }
 
     /** Sets the text colour. */
-    public void a(int color) {
+    public void setTextColor(int color) {
         paint.setColor(color);
     }
 
     /** Sets the text alignment. */
-    public void a(Layout.Alignment alignment) {
+    public void setTextAlign(Layout.Alignment alignment) {
         this.alignment = alignment;
         buildLayout();
     }
 
     /** Picks the largest text size at which the words fit inside the sticker's bounds. */
-    public void b() {
+    public void resizeText() {
         for (int size = MAX_TEXT_SIZE; size >= MIN_TEXT_SIZE; size--) {
             paint.setTextSize(size);
             buildLayout();
