@@ -68,8 +68,8 @@ import pf.sunsetphoto.frames.selection.SelectionStore;
 
 /**
  * Shows a base photo under a frame image, with a sticker layer on top. Wallpaper, save and share
- * all capture the textframe layout f from its drawing cache, so only what f contains ends up in
- * the output image.
+ * all capture the textframe layout, textFrame, from its drawing cache, so only what it contains
+ * ends up in the output image.
  */
 public class Sunset_Photo_ImageActivity extends AppCompatActivity implements OnClickListener, OnTouchListener, InterstitialAdListener {
     /**
@@ -78,13 +78,13 @@ public class Sunset_Photo_ImageActivity extends AppCompatActivity implements OnC
     public static Sunset_Photo_ImageActivity activeInstance;
     private GoogleApiClient client;
     private InterstitialAd ad;
-    public Button btn_frame, btn_shar, btn_text, btn_save, btn_eidt;
+    public Button btn_frame, btn_share, btn_text, btn_save, btn_edit;
     public FloatingActionButton fab_setwallpaper, fab_effects;
     public TextView textEdit;
     public LinearLayout ll_text;
     ImageView img_base, img_frame;
     FrameLayout frameall;
-    FrameLayout f;
+    FrameLayout textFrame;
     public ArrayList<View> allEds;
     SelectionStore selectionStore;
     int[] imageIds, thumbIds;
@@ -103,7 +103,7 @@ public class Sunset_Photo_ImageActivity extends AppCompatActivity implements OnC
     private PointF mid = new PointF();
     private float oldDist = 1f;
     private float oldRotation = 0;
-    private float r = 0;
+    private float newRotation = 0;
     private float[] lastEvent = null;
     private String label = "";
 
@@ -122,7 +122,7 @@ public class Sunset_Photo_ImageActivity extends AppCompatActivity implements OnC
         allEds = new ArrayList<View>();
         arrayListFont = new ArrayList<FontItem>();
         ll_text = findViewById(R.id.textviewvisigbal);
-        f = findViewById(R.id.textframe);
+        textFrame = findViewById(R.id.textframe);
         fab_setwallpaper = findViewById(R.id.fab_setwallpapers);
         mStickerView = findViewById(R.id.sticker_view);
         fontDialog = new FontDialog(this, 1);
@@ -160,7 +160,7 @@ public class Sunset_Photo_ImageActivity extends AppCompatActivity implements OnC
 
         img_frame.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View v, boolean b) {
+            public void onFocusChange(View v, boolean hasFocus) {
                 try {
                     if (mStickerView.isLocked()) {
                         mStickerView.setLocked(false);
@@ -188,7 +188,7 @@ public class Sunset_Photo_ImageActivity extends AppCompatActivity implements OnC
 
             }
         });
-        f.setOnClickListener(new OnClickListener() {
+        textFrame.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
@@ -227,10 +227,10 @@ public class Sunset_Photo_ImageActivity extends AppCompatActivity implements OnC
                                     ex.printStackTrace();
                                 }
 
-                                // The wallpaper is whatever f draws at this moment. The success
-                                // toast appears only when setBitmap does not throw.
-                                f.setDrawingCacheEnabled(true);
-                                Bitmap bitmap = f.getDrawingCache();
+                                // The wallpaper is whatever textFrame draws at this moment. The
+                                // success toast appears only when setBitmap does not throw.
+                                textFrame.setDrawingCacheEnabled(true);
+                                Bitmap bitmap = textFrame.getDrawingCache();
                                 WallpaperManager wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
                                 try {
                                     wallpaperManager.setBitmap(bitmap);
@@ -289,11 +289,11 @@ public class Sunset_Photo_ImageActivity extends AppCompatActivity implements OnC
 
         frameall = findViewById(R.id.frameview);
         btn_frame = findViewById(R.id.frame);
-        btn_shar = findViewById(R.id.share);
+        btn_share = findViewById(R.id.share);
         btn_save = findViewById(R.id.save);
         fab_effects = findViewById(R.id.effect);
         btn_text = findViewById(R.id.text);
-        btn_eidt = findViewById(R.id.btnEdit);
+        btn_edit = findViewById(R.id.btnEdit);
         textEdit = findViewById(R.id.textEidt1);
         if (mStickerView.isNoneSticker()) {
 
@@ -301,7 +301,7 @@ public class Sunset_Photo_ImageActivity extends AppCompatActivity implements OnC
         } else {
             ll_text.setVisibility(View.VISIBLE);
         }
-        btn_eidt.setOnClickListener(new OnClickListener() {
+        btn_edit.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -312,12 +312,12 @@ public class Sunset_Photo_ImageActivity extends AppCompatActivity implements OnC
                     ll_text.setVisibility(View.GONE);
 
                 } else if (!mStickerView.isLocked()) {
-                    btn_eidt.setBackgroundResource(R.drawable.ic_edit);
+                    btn_edit.setBackgroundResource(R.drawable.ic_edit);
                     textEdit.setText("Edit");
                     mStickerView.setLocked(true);
                 }
                 else {
-                    btn_eidt.setBackgroundResource(R.drawable.ic_done);
+                    btn_edit.setBackgroundResource(R.drawable.ic_done);
                     textEdit.setText("Done");
                     mStickerView.setLocked(false);
                 }
@@ -355,9 +355,9 @@ public class Sunset_Photo_ImageActivity extends AppCompatActivity implements OnC
                 builder.setNegativeButton("cancel",
                         new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface arg0, int arg1) {
+                            public void onClick(DialogInterface dialog, int which) {
 
-                                arg0.dismiss();
+                                dialog.dismiss();
                             }
                         });
 
@@ -374,15 +374,15 @@ public class Sunset_Photo_ImageActivity extends AppCompatActivity implements OnC
                 showAd();
             }
         });
-        btn_shar.setOnClickListener(new OnClickListener() {
+        btn_share.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 shareImage();
             }
         });
         btn_save.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 showAd();
                 // Runtime permission checks apply only from API 23. Request code 1 identifies this
@@ -412,7 +412,7 @@ public class Sunset_Photo_ImageActivity extends AppCompatActivity implements OnC
             @Override
             public void onClick(View view) {
                 showAd();
-                LinearLayout ll = (LinearLayout) findViewById(R.id.hidden_rcview);
+                LinearLayout ll = findViewById(R.id.hidden_rcview);
 
                 if (ll.getVisibility() == (View.VISIBLE))
 
@@ -427,7 +427,7 @@ public class Sunset_Photo_ImageActivity extends AppCompatActivity implements OnC
                     //Either gone or invisible
                     ll.setVisibility(View.VISIBLE);
 
-                    final RecyclerView filter_view = (RecyclerView) findViewById(R.id.rc_filter);
+                    final RecyclerView filter_view = findViewById(R.id.rc_filter);
 
                     Drawable drawables[] = new Drawable[2];
 
@@ -461,16 +461,14 @@ public class Sunset_Photo_ImageActivity extends AppCompatActivity implements OnC
         // moves under a fixed frame.
         if (imageSrcType != 1) {
             img_frame.setImageResource(imageIds[selectionStore.getSelection()]);
-            BitmapDrawable dr = new BitmapDrawable(SunsetStartActivity.sharedBitmap);
-            img_base.setImageDrawable(dr);
+            img_base.setImageDrawable(new BitmapDrawable(SunsetStartActivity.sharedBitmap));
             img_frame.setOnTouchListener(Sunset_Photo_ImageActivity.this);
 
 
         } else {
             img_frame.setImageResource(SunsetGallaryACActivity.GalleryImageIds[SunsetGallaryACActivity.GalleryPostion]);
 
-            BitmapDrawable dr2 = new BitmapDrawable(SunsetGallaryACActivity.galleryBitmap);
-            img_base.setImageDrawable(dr2);
+            img_base.setImageDrawable(new BitmapDrawable(SunsetGallaryACActivity.galleryBitmap));
             img_frame.setOnTouchListener(Sunset_Photo_ImageActivity.this);
 
         }
@@ -503,7 +501,6 @@ public class Sunset_Photo_ImageActivity extends AppCompatActivity implements OnC
     @TargetApi(16)
     public boolean onTouch(View v, MotionEvent event) {
 
-        ImageView viewImg = img_base;
         // ACTION_MASK strips the pointer index, so POINTER_DOWN and POINTER_UP match whichever
         // finger triggers them.
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
@@ -567,21 +564,14 @@ public class Sunset_Photo_ImageActivity extends AppCompatActivity implements OnC
                     // getX(1) needs a second pointer, hence the count check. Rotation is applied
                     // only in mode 2.
                     if (lastEvent != null && event.getPointerCount() == 2) {
-                        r = rotation(event);
+                        newRotation = rotation(event);
                         // Angle change since the second finger went down. Example: 30° at start
                         // and 75° now rotate by 45°. A jump across ±180° (e.g. 170° to -170° gives
                         // -340°) is the same turn as +20°.
-                        float r1 = r - oldRotation;
-                        float[] values = new float[9];
-                        matrix.getValues(values);
-                        float tx = values[2];
-                        float ty = values[3];
-                        float sx = values[0];
-                        float xc = viewImg.getWidth() / 2;
-                        float yc = viewImg.getHeight() / 2;
+                        float rotationDelta = newRotation - oldRotation;
                         // Rotation pivots on the view centre, not on the finger midpoint used for
                         // scaling.
-                        matrix.postRotate(r1, viewImg.getMeasuredWidth() / 2, viewImg.getMeasuredHeight() / 2);
+                        matrix.postRotate(rotationDelta, img_base.getMeasuredWidth() / 2, img_base.getMeasuredHeight() / 2);
 
                     }
                 }
@@ -589,7 +579,7 @@ public class Sunset_Photo_ImageActivity extends AppCompatActivity implements OnC
                 break;
         }
 
-        viewImg.setImageMatrix(matrix); // display the transformation on screen
+        img_base.setImageMatrix(matrix); // display the transformation on screen
 
         // Consuming ACTION_DOWN is what keeps the MOVE and UP events arriving at this listener.
         return true; // indicate event was handled
@@ -632,8 +622,8 @@ public class Sunset_Photo_ImageActivity extends AppCompatActivity implements OnC
     }
 
     /**
-     * Captures f, writes it as JPEG at quality 90, and once it is written opens SavImgDesActivity
-     * with its path.
+     * Captures textFrame, writes it as JPEG at quality 90, and once it is written opens
+     * SavImgDesActivity with its path.
      */
     private void saveImage(Boolean showToast) {
         try {
@@ -646,28 +636,28 @@ public class Sunset_Photo_ImageActivity extends AppCompatActivity implements OnC
             ex.printStackTrace();
         }
 
-        f.setDrawingCacheEnabled(true);
-        Bitmap bitmap = f.getDrawingCache();
+        textFrame.setDrawingCacheEnabled(true);
+        Bitmap bitmap = textFrame.getDrawingCache();
 
-        File getImageFolder = new File(android.os.Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getString(R.string.app_name) + "/");
+        File imageFolder = new File(android.os.Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getString(R.string.app_name) + "/");
 
-        getImageFolder.mkdirs();
+        imageFolder.mkdirs();
 
 
 
-        Random r = new Random();
+        Random random = new Random();
         // File names are a random integer from 0 to 9999, e.g. 4821.jpg. An existing file with the
         // same number is overwritten.
-        int i1 = r.nextInt(10000);
+        int number = random.nextInt(10000);
 
-        File file = new File(getImageFolder, i1+ ".jpg");
-        String sd = file.getAbsolutePath();
+        File file = new File(imageFolder, number + ".jpg");
+        String imagePath = file.getAbsolutePath();
 
         Intent intent = new Intent(this, SavImgDesActivity.class);
-        intent.putExtra("imagepath", sd);
+        intent.putExtra("imagepath", imagePath);
 
 
-        System.err.print("Path of saved image." + sd);
+        System.err.print("Path of saved image." + imagePath);
 
         MediaScannerConnection.scanFile(this,
                 new String[]{file.toString()}, null,
@@ -709,19 +699,19 @@ public class Sunset_Photo_ImageActivity extends AppCompatActivity implements OnC
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        f.setDrawingCacheEnabled(true);
-        Bitmap bitmap = f.getDrawingCache();
+        textFrame.setDrawingCacheEnabled(true);
+        Bitmap bitmap = textFrame.getDrawingCache();
 
-        File getImageFolder = new File(android.os.Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getString(R.string.app_name) + "/");
+        File imageFolder = new File(android.os.Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getString(R.string.app_name) + "/");
 
-        getImageFolder.mkdirs();
+        imageFolder.mkdirs();
 
-        Random r = new Random();
-        int i1 = r.nextInt(10000);
+        Random random = new Random();
+        int number = random.nextInt(10000);
 
-        File file = new File(getImageFolder, i1 + ".jpg");
-        String sd = file.getAbsolutePath();
-        System.err.print("Path of saved image." + sd);
+        File file = new File(imageFolder, number + ".jpg");
+        String imagePath = file.getAbsolutePath();
+        System.err.print("Path of saved image." + imagePath);
         try (FileOutputStream outputStream = new FileOutputStream(file)) {
             if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream))
                 throw new IOException("JPEG not written");
@@ -732,7 +722,7 @@ public class Sunset_Photo_ImageActivity extends AppCompatActivity implements OnC
         }
 
         // Create the text message with a string
-        String st1 = "https://play.google.com/store/apps/details?id=" + getPackageName();
+        String storeLink = "https://play.google.com/store/apps/details?id=" + getPackageName();
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
         // If the task is reset from the launcher, the share target started from here is cleared
@@ -740,7 +730,7 @@ public class Sunset_Photo_ImageActivity extends AppCompatActivity implements OnC
         sendIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 
         sendIntent.setType("image/*");
-        sendIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name) + " \n " + st1);
+        sendIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name) + " \n " + storeLink);
         sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
         startActivity(Intent.createChooser(sendIntent, "Share Image"));
 
