@@ -31,7 +31,7 @@ OnItemClickListener {
 		selectionStore = SelectionStore.getInstance();
 
 		imageIds = SunsetConfig.frameIds;
-		listView = (ListView) findViewById(R.id.list);
+		listView = findViewById(R.id.list);
 		listView.setAdapter(new ListImageAdapter(this, imageIds));
 		listView.setOnItemClickListener(this);
 	}

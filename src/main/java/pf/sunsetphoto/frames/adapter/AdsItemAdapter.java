@@ -39,10 +39,10 @@ public class AdsItemAdapter extends RecyclerView.Adapter<AdsItemAdapter.AdsItemV
 
         public AdsItemViewHolder(View view) {
             super(view);
-            title = (TextView)view.findViewById(R.id.tvappname1);
-            icon = (ImageView)view.findViewById(R.id.ivads1);
-            card = (CardView)view.findViewById(R.id.cv1);
-            installButton = (Button)view.findViewById(R.id.btn_ins);
+            title = view.findViewById(R.id.tvappname1);
+            icon = view.findViewById(R.id.ivads1);
+            card = view.findViewById(R.id.cv1);
+            installButton = view.findViewById(R.id.btn_ins);
         }
     }
 
@@ -61,14 +61,12 @@ public class AdsItemAdapter extends RecyclerView.Adapter<AdsItemAdapter.AdsItemV
      */
     public AdsItemViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.sunset_ads_item, parent, false);
-        AdsItemViewHolder vh = new AdsItemViewHolder(v);
-        return vh;
+        return new AdsItemViewHolder(v);
     }
 
     public void bindItem(AdsItemViewHolder holder, int position) {
         final FrameImage image = items.get(position);
         Log.d("images_diratoryname",""+Environment.getExternalStorageDirectory() + "/tem123/"+image.getImages());
-        String rootPath = Environment.getExternalStorageDirectory() + "/tem123/"+image.getImages();
 
         File files;
         String sd = "";

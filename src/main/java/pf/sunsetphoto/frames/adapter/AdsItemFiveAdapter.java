@@ -39,10 +39,10 @@ public class AdsItemFiveAdapter extends RecyclerView.Adapter<AdsItemFiveAdapter.
 
         public AdsItemFiveViewHolder(View view) {
             super(view);
-            title = (TextView)view.findViewById(R.id.tvappname12);
-            icon = (ImageView)view.findViewById(R.id.ivads12);
-            card = (CardView)view.findViewById(R.id.cv1);
-            installButton = (Button)view.findViewById(R.id.btn_ins);
+            title = view.findViewById(R.id.tvappname12);
+            icon = view.findViewById(R.id.ivads12);
+            card = view.findViewById(R.id.cv1);
+            installButton = view.findViewById(R.id.btn_ins);
         }
     }
 
@@ -61,14 +61,12 @@ public class AdsItemFiveAdapter extends RecyclerView.Adapter<AdsItemFiveAdapter.
      */
     public AdsItemFiveViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.sunset_ads_item5, parent, false);
-        AdsItemFiveViewHolder vh = new AdsItemFiveViewHolder(v);
-        return vh;
+        return new AdsItemFiveViewHolder(v);
     }
 
     public void bindItem(AdsItemFiveViewHolder holder, int position) {
         final BannerImage image = items.get(position);
         Log.d("images_diratoryname",""+Environment.getExternalStorageDirectory() + "/tem123/"+image.getImages());
-        String rootPath = Environment.getExternalStorageDirectory() + "/tem123/"+image.getImages();
 
         File files;
         String sd = "";

@@ -39,10 +39,10 @@ public class AdsItemThreeAdapter extends RecyclerView.Adapter<AdsItemThreeAdapte
 
         public AdsItemThreeViewHolder(View view) {
             super(view);
-            title = (TextView)view.findViewById(R.id.tvappname123);
-            icon = (ImageView)view.findViewById(R.id.ivads123);
-            card = (CardView)view.findViewById(R.id.cv1);
-            installButton = (Button)view.findViewById(R.id.btn_ins);
+            title = view.findViewById(R.id.tvappname123);
+            icon = view.findViewById(R.id.ivads123);
+            card = view.findViewById(R.id.cv1);
+            installButton = view.findViewById(R.id.btn_ins);
         }
     }
 
@@ -63,14 +63,12 @@ public class AdsItemThreeAdapter extends RecyclerView.Adapter<AdsItemThreeAdapte
      */
     public AdsItemThreeViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.sunset_ads_item3, parent, false);
-        AdsItemThreeViewHolder vh = new AdsItemThreeViewHolder(v);
-        return vh;
+        return new AdsItemThreeViewHolder(v);
     }
 
     public void bindItem(AdsItemThreeViewHolder holder, int position) {
         final PhotoImage image = items.get(position);
         Log.d("images_diratoryname",""+Environment.getExternalStorageDirectory() + "/tem123/"+image.getImages());
-        String rootPath = Environment.getExternalStorageDirectory() + "/tem123/"+image.getImages();
 
         File files;
         String sd = "";

@@ -86,8 +86,8 @@ public class ListImageAdapter extends BaseAdapter {
 			// Inflated without a parent; the matching lint warning is suppressed above.
 			view = inflater
 					.inflate(R.layout.sunset_photo_list_item, null);
-			holder.picture = (ImageView) view.findViewById(R.id.picture);
-			holder.progressBar = (ProgressBar) view.findViewById(R.id.progress);
+			holder.picture = view.findViewById(R.id.picture);
+			holder.progressBar = view.findViewById(R.id.progress);
 			view.setTag(holder);
 		} else {
 
