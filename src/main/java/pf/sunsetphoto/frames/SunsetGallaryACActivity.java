@@ -21,7 +21,7 @@ public class SunsetGallaryACActivity extends Activity implements OnItemClickList
 
 	public static Bitmap galleryBitmap;
 	public static int[] GalleryImageIds = SunsetConfig.frameIdsAlt;
-	public static int GalleryPostion;
+	public static int GalleryPosition;
 
 	private static final int PICK_PHOTO = 1;
 
@@ -38,7 +38,7 @@ public class SunsetGallaryACActivity extends Activity implements OnItemClickList
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		GalleryPostion = position;
+		GalleryPosition = position;
 		SunsetStartActivity.pickPhoto(this, PICK_PHOTO);
 	}
 

@@ -466,7 +466,7 @@ public class Sunset_Photo_ImageActivity extends AppCompatActivity implements OnC
 
 
         } else {
-            img_frame.setImageResource(SunsetGallaryACActivity.GalleryImageIds[SunsetGallaryACActivity.GalleryPostion]);
+            img_frame.setImageResource(SunsetGallaryACActivity.GalleryImageIds[SunsetGallaryACActivity.GalleryPosition]);
 
             img_base.setImageDrawable(new BitmapDrawable(SunsetGallaryACActivity.galleryBitmap));
             img_frame.setOnTouchListener(Sunset_Photo_ImageActivity.this);

@@ -110,7 +110,7 @@ public class EditorTest {
 
         Activity editor = AppRun.next(gallery);
 
-        assertEquals(5, SunsetGallaryACActivity.GalleryPostion);
+        assertEquals(5, SunsetGallaryACActivity.GalleryPosition);
         assertShows(textframe(editor), SunsetGallaryACActivity.GalleryImageIds[5]);
     }
 
