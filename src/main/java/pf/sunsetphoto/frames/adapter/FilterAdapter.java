@@ -50,7 +50,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
 
         public FilterViewHolder(View view) {
             super(view);
-            preview = (ImageView) view.findViewById(R.id.filter_preview);
+            preview = view.findViewById(R.id.filter_preview);
         }
     }
 

@@ -48,11 +48,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	public void copyDatabaseFromAssets(String outFileName) throws IOException {
 		InputStream is = appContext.getAssets().open(DATABASE_NAME);
 
-		File f = new File(appContext.getApplicationInfo().dataDir
+		File databaseFolder = new File(appContext.getApplicationInfo().dataDir
 				+ "/databases/");
 		// mkdir creates only the last level; dataDir itself is expected to exist already.
-		if (!f.exists()) {
-			f.mkdir();
+		if (!databaseFolder.exists()) {
+			databaseFolder.mkdir();
 		}
 
 		OutputStream os = new FileOutputStream(outFileName);
